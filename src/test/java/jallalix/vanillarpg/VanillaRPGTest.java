@@ -1,0 +1,104 @@
+package jallalix.vanillarpg;
+
+import static org.hamcrest.CoreMatchers.containsString;
+import static org.hamcrest.MatcherAssert.assertThat;
+import static org.junit.Assert.assertTrue;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.IOException;
+import java.io.PrintStream;
+import java.nio.file.Files;
+
+import minecraft.Console;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+
+/**
+ * Each test starts the server stand-in, which loads the plug-in as it does at start, and plays
+ * console lines. Keys missing from a test's config.yml are read from the bundled one.
+ */
+public class VanillaRPGTest {
+
+	@Rule
+	public TemporaryFolder plugins = new TemporaryFolder();
+
+	private final ByteArrayOutputStream out = new ByteArrayOutputStream();
+	private Console console;
+
+	private void start(String config) throws Exception {
+		if (config != null) {
+			writeConfig(config);
+		}
+		console = new Console(plugins.getRoot(), new PrintStream(out, true));
+	}
+
+	private void writeConfig(String config) throws IOException {
+		File dataFolder = new File(plugins.getRoot(), "VanillaRPG");
+		dataFolder.mkdirs();
+		Files.writeString(new File(dataFolder, "config.yml").toPath(), config);
+	}
+
+	// Returns all that the console printed so far.
+	private String play(String... lines) {
+		for (String line : lines) {
+			console.execute(line);
+		}
+		return out.toString();
+	}
+
+	@Test
+	public void enablingWritesTheConfig() throws Exception {
+		start(null);
+		assertTrue(new File(plugins.getRoot(), "VanillaRPG/config.yml").isFile());
+	}
+
+	@Test
+	public void levelUpIsAnnouncedAndCappedAtMaxLevel() throws Exception {
+		start("level: {maxLevel: 10, raise: {enable: true, msgUser: '<GOLD>up %level%', msgOthers: '%player% is %level%'}}");
+		String out = play("join Alex", "join Bea", "level Alex 5", "level Alex 12");
+		assertThat(out, containsString("[Alex] \u00a76up 5"));
+		assertThat(out, containsString("[Bea] Alex is 5"));
+		assertThat(out, containsString("Alex: level 10,"));
+	}
+
+	@Test
+	public void expIsScaledBelowMaxLevelAndPinnedAtIt() throws Exception {
+		start("level: {maxLevel: 10, eventmodifer: 1.5}");
+		String out = play("join Alex", "level Alex 3", "exp Alex 2", "level Alex 10", "exp Alex 2");
+		assertThat(out, containsString("> exp Alex 2\nAlex: level 3, exp 3.0"));
+		assertThat(out, containsString("> exp Alex 2\nAlex: level 10, exp 0.0"));
+	}
+
+	@Test
+	public void dodgeHalvesPlayerAndMonsterHits() throws Exception {
+		start("level: {chance: {dodge: 200, maxDodge: 1000}, events: {dodge: {damager: 'missed', target: 'dodged'}}}");
+		String out = play("join Alex", "join Bea", "level Bea 1", "hit Alex Bea 7", "hit ZOMBIE Bea 6");
+		assertThat(out, containsString("> hit Alex Bea 7\ndamage 3\n[Alex] missed\n[Bea] dodged\n"));
+		assertThat(out, containsString("> hit ZOMBIE Bea 6\ndamage 3\n[Bea] dodged\n"));
+	}
+
+	@Test
+	public void retreatWithoutDodgeZeroesPlayerHit() throws Exception {
+		start("level: {chance: {dodge: 0, retreat: 200, maxRetreat: 1000}, events: {dodge: {damager: 'missed', target: 'dodged'}}}");
+		String out = play("join Alex", "join Bea", "level Bea 1", "hit Alex Bea 7");
+		assertThat(out, containsString("> hit Alex Bea 7\ndamage 0\n[Alex] missed\n[Bea] dodged\n"));
+	}
+
+	@Test
+	public void blockBreakGivesListedExpAndDoubleDrops() throws Exception {
+		start("level: {chance: {doubleDrop: 200, maxDoubleDrop: 1000}}\nexp: {block: {break: {STONE: 4}}}");
+		String out = play("join Alex", "break Alex STONE", "level Alex 1", "break Alex STONE");
+		assertThat(out, containsString("cancelled false, exp to drop 4, block now AIR\ndropped [1 STONE]"));
+		assertThat(out, containsString("> break Alex STONE\ncancelled true"));
+		assertThat(out, containsString("block now AIR\ndropped [2 STONE]"));
+	}
+
+	@Test
+	public void blockPlaceSpawnsOrbAtPlayer() throws Exception {
+		start("exp: {block: {place: {STONE: 3}}}");
+		assertThat(play("join Alex", "place Alex STONE"), containsString("spawned orb of 3 exp at Alex"));
+	}
+}
