@@ -1,6 +1,7 @@
 package jallalix.vanillarpg;
 
 import static org.hamcrest.CoreMatchers.containsString;
+import static org.hamcrest.CoreMatchers.not;
 import static org.hamcrest.MatcherAssert.assertThat;
 import static org.junit.Assert.assertTrue;
 
@@ -100,5 +101,30 @@ public class VanillaRPGTest {
 	public void blockPlaceSpawnsOrbAtPlayer() throws Exception {
 		start("exp: {block: {place: {STONE: 3}}}");
 		assertThat(play("join Alex", "place Alex STONE"), containsString("spawned orb of 3 exp at Alex"));
+	}
+
+	@Test
+	public void rpgShowsLevelDodgeAndRetreat() throws Exception {
+		start("level: {chance: {dodge: 2, retreat: 3}}");
+		String out = play("join Alex", "level Alex 5", "cmd Alex rpg").replaceAll("\u00a7.", "");
+		assertThat(out, containsString("[Alex] RPG Statistics\n\nLevel: 5\nDodging: 10.0%\nRetreating: 15.0%"));
+	}
+
+	@Test
+	public void reloadAppliesTheEditedConfigToOnlinePlayers() throws Exception {
+		start("level: {raise: {msgUser: 'old %level%'}, chance: {dodge: 0}}");
+		play("join Alex", "level Alex 5");
+		writeConfig("level: {raise: {msgUser: 'new %level%'}, chance: {dodge: 200, maxDodge: 1000}}");
+		String out = play("cmd Alex vanillarpg reload", "cmd Alex rpg", "level Alex 6");
+		assertThat(out, containsString("[Alex] \u00a7aVanillaRPG reloaded"));
+		assertThat(out, containsString("Dodging\u00a7f: \u00a7a1000.0%"));
+		assertThat(out, containsString("[Alex] new 6"));
+		assertThat(out, not(containsString("old 6")));
+	}
+
+	@Test
+	public void vanillarpgWithAnotherArgumentGetsTheUsage() throws Exception {
+		start(null);
+		assertThat(play("join Alex", "cmd Alex vanillarpg foo"), containsString("[Alex] /vanillarpg reload"));
 	}
 }

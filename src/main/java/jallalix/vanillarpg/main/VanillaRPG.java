@@ -8,6 +8,7 @@ import org.bukkit.ChatColor;
 import org.bukkit.command.Command;
 import org.bukkit.command.CommandSender;
 import org.bukkit.entity.Player;
+import org.bukkit.event.HandlerList;
 import org.bukkit.plugin.java.JavaPlugin;
 
 public class VanillaRPG extends JavaPlugin
@@ -45,7 +46,7 @@ public class VanillaRPG extends JavaPlugin
 		// Only players have a level and stats, so other senders fall through to false.
 		if(sender instanceof Player)
 		{
-			if (cmd.getName().equalsIgnoreCase(""))
+			if (cmd.getName().equalsIgnoreCase("rpg"))
 			{
 				// Dodge and retreat are the values from the last update, while the level is read
 				// live from the Player.
@@ -62,11 +63,22 @@ public class VanillaRPG extends JavaPlugin
 		    	return true;
 			}
 			
-			else if (cmd.equals("vanillarpg"))
+			else if (cmd.getName().equalsIgnoreCase("vanillarpg"))
 			{
 				if (args[0].equals("reload"))
 				{
-					
+					// A new listener reads the values again, and its DataManager gets every online
+					// player, whose RpgPlayer reads the rates.
+					reloadConfig();
+					HandlerList.unregisterAll(playerListener);
+					playerListener = new PlayerListener(this);
+					getServer().getPluginManager().registerEvents(playerListener, this);
+					for (Player player : getServer().getOnlinePlayers())
+					{
+						PlayerListener.getUserData().addUser(player);
+					}
+					sender.sendMessage(ChatColor.GREEN + getName() + " reloaded");
+					return true;
 				}
 			} // /vanillarpg
 		} // if sender == Player
