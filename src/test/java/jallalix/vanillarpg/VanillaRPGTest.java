@@ -10,6 +10,9 @@ import java.io.File;
 import java.io.IOException;
 import java.io.PrintStream;
 import java.nio.file.Files;
+import java.util.logging.Logger;
+import java.util.logging.SimpleFormatter;
+import java.util.logging.StreamHandler;
 
 import minecraft.Console;
 
@@ -126,5 +129,26 @@ public class VanillaRPGTest {
 	public void vanillarpgWithAnotherArgumentGetsTheUsage() throws Exception {
 		start(null);
 		assertThat(play("join Alex", "cmd Alex vanillarpg foo"), containsString("[Alex] /vanillarpg reload"));
+	}
+
+	@Test
+	public void craftIsLoggedWhenEnabled() throws Exception {
+		start("exp: {craft: {logName: true}}");
+		ByteArrayOutputStream log = new ByteArrayOutputStream();
+		StreamHandler handler = new StreamHandler(log, new SimpleFormatter());
+		Logger.getLogger("VanillaRPG").addHandler(handler);
+		play("join Alex", "craft Alex WORKBENCH");
+		handler.flush();
+		Logger.getLogger("VanillaRPG").removeHandler(handler);
+		assertThat(log.toString(), containsString("WORKBENCH"));
+	}
+
+	@Test
+	public void unlistedBlockGetsTheDefaultExp() throws Exception {
+		start("exp: {block: {break: {default: 7, STONE: 4}, place: {default: 8}}}");
+		String out = play("join Alex", "break Alex DIRT", "place Alex DIRT", "break Alex STONE");
+		assertThat(out, containsString("> break Alex DIRT\ncancelled false, exp to drop 7"));
+		assertThat(out, containsString("spawned orb of 8 exp at Alex"));
+		assertThat(out, containsString("> break Alex STONE\ncancelled false, exp to drop 4"));
 	}
 }

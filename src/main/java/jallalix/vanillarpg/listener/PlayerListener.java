@@ -335,14 +335,14 @@ public class PlayerListener implements Listener {
 
 		// Get amount from first node
 		getAmount = ref.getConfig().getInt(
-				"exp.block.break." + event.getBlock().getType());
+				"exp.block.break." + event.getBlock().getType(), -1);
 
 		ref.getLogger().info("getAmount second:" + getAmount);
 
 		// Check amount
 		if (getAmount == -1) {
 			// The per-type key uses the Material name, e.g. exp.block.break.STONE. It falls back
-			// to exp.block.break.default only when that entry reads -1.
+			// to exp.block.break.default when that entry is missing, which reads -1.
 			getAmount = ref.getConfig().getInt("exp.block.break.default");
 		}
 
@@ -368,13 +368,13 @@ public class PlayerListener implements Listener {
 
 		// Get amount from first node
 		getAmount = ref.getConfig().getInt(
-				"exp.block.place." + event.getBlock().getType());
+				"exp.block.place." + event.getBlock().getType(), -1);
 
 		ref.getLogger().info("getAmount second:" + getAmount);
 
 		// Check amount
 		if (getAmount == -1) {
-			// Same rule for placing: a per-type value of -1 selects exp.block.place.default.
+			// Same rule for placing: a missing per-type value selects exp.block.place.default.
 			getAmount = ref.getConfig().getInt("exp.block.place.default");
 		}
 
@@ -392,6 +392,7 @@ public class PlayerListener implements Listener {
 
 	}
 
+	@EventHandler
 	public void onCraft(CraftItemEvent event) {
 		if (logNameOfCrafting == true) {
 			ref.getLogger().info(
