@@ -82,7 +82,7 @@ public class PlayerListener implements Listener {
 		// The key is spelled "eventmodifer" and must match the config exactly as written.
 		eventModifier = this.ref.getConfig().getDouble("level.eventmodifer");
 		this.ref.getLogger().info(
-				ChatColor.YELLOW + "Loaded level.events.dodge.target");
+				ChatColor.YELLOW + "Loaded level.eventmodifer");
 
 		logNameOfBlock = this.ref.getConfig().getBoolean("exp.block.logName");
 		this.ref.getLogger().info(
