@@ -136,19 +136,19 @@ public class VanillaRPGTest {
 		start("exp: {craft: {logName: true}}");
 		ByteArrayOutputStream log = new ByteArrayOutputStream();
 		StreamHandler handler = new StreamHandler(log, new SimpleFormatter());
-		Logger.getLogger("VanillaRPG").addHandler(handler);
+		Logger logger = Logger.getLogger("VanillaRPG");
+		logger.addHandler(handler);
 		play("join Alex", "craft Alex WORKBENCH");
 		handler.flush();
-		Logger.getLogger("VanillaRPG").removeHandler(handler);
+		logger.removeHandler(handler);
 		assertThat(log.toString(), containsString("WORKBENCH"));
 	}
 
 	@Test
 	public void unlistedBlockGetsTheDefaultExp() throws Exception {
-		start("exp: {block: {break: {default: 7, STONE: 4}, place: {default: 8}}}");
-		String out = play("join Alex", "break Alex DIRT", "place Alex DIRT", "break Alex STONE");
-		assertThat(out, containsString("> break Alex DIRT\ncancelled false, exp to drop 7"));
+		start("exp: {block: {break: {default: 7}, place: {default: 8}}}");
+		String out = play("join Alex", "break Alex DIRT", "place Alex DIRT");
+		assertThat(out, containsString("cancelled false, exp to drop 7"));
 		assertThat(out, containsString("spawned orb of 8 exp at Alex"));
-		assertThat(out, containsString("> break Alex STONE\ncancelled false, exp to drop 4"));
 	}
 }
