@@ -72,8 +72,8 @@ public class VanillaRPGTest {
 	public void expIsScaledBelowMaxLevelAndPinnedAtIt() throws Exception {
 		start("level: {maxLevel: 10, eventmodifer: 1.5}");
 		String out = play("join Alex", "level Alex 3", "exp Alex 2", "level Alex 10", "exp Alex 2");
-		assertThat(out, containsString("> exp Alex 2\nAlex: level 3, exp 3.0"));
-		assertThat(out, containsString("> exp Alex 2\nAlex: level 10, exp 0.0"));
+		assertThat(out, containsString("> exp Alex 2\nAlex: level 3, exp 0.12"));
+		assertThat(out, containsString("> exp Alex 2\nAlex: level 10, exp 0.0\n"));
 	}
 
 	@Test
@@ -85,10 +85,11 @@ public class VanillaRPGTest {
 	}
 
 	@Test
-	public void retreatWithoutDodgeZeroesPlayerHit() throws Exception {
+	public void retreatWithoutDodgeZeroesPlayerHitAndHalvesMonsterHit() throws Exception {
 		start("level: {chance: {dodge: 0, retreat: 200, maxRetreat: 1000}, events: {dodge: {damager: 'missed', target: 'dodged'}}}");
-		String out = play("join Alex", "join Bea", "level Bea 1", "hit Alex Bea 7");
+		String out = play("join Alex", "join Bea", "level Bea 1", "hit Alex Bea 7", "hit ZOMBIE Bea 6");
 		assertThat(out, containsString("> hit Alex Bea 7\ndamage 0\n[Alex] missed\n[Bea] dodged\n"));
+		assertThat(out, containsString("> hit ZOMBIE Bea 6\ndamage 3\n"));
 	}
 
 	@Test
@@ -97,7 +98,7 @@ public class VanillaRPGTest {
 		String out = play("join Alex", "break Alex STONE", "level Alex 1", "break Alex STONE");
 		assertThat(out, containsString("cancelled false, exp to drop 4, block now AIR\ndropped [1 STONE]"));
 		assertThat(out, containsString("> break Alex STONE\ncancelled true"));
-		assertThat(out, containsString("block now AIR\ndropped [2 STONE]"));
+		assertThat(out, containsString("block now AIR\ndropped [2 STONE]\nspawned orb of 4 exp at STONE block"));
 	}
 
 	@Test

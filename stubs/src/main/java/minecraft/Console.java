@@ -93,7 +93,18 @@ public class Console extends Server {
 			out.println(player.getName() + ": level " + player.getLevel() + ", exp " + player.getExp());
 			break;
 		case "exp":
-			getPluginManager().callEvent(new PlayerExpChangeEvent(player, Integer.parseInt(words[2])));
+			PlayerExpChangeEvent gain = new PlayerExpChangeEvent(player, Integer.parseInt(words[2]));
+			getPluginManager().callEvent(gain);
+			// The player gets the points left in the event, a level for each getExpToLevel of them.
+			int level = player.getLevel();
+			int points = Math.round(player.getExp() * player.getExpToLevel()) + gain.getAmount();
+			for (; points >= player.getExpToLevel(); player.setLevel(player.getLevel() + 1)) {
+				points -= player.getExpToLevel();
+			}
+			player.setExp((float) points / player.getExpToLevel());
+			if (player.getLevel() != level) {
+				getPluginManager().callEvent(new PlayerLevelChangeEvent(player, player.getLevel()));
+			}
 			out.println(player.getName() + ": level " + player.getLevel() + ", exp " + player.getExp());
 			break;
 		case "hit":

@@ -176,11 +176,8 @@ public class PlayerListener implements Listener {
 		}
 
 		// Monster damage events
-		if (damager instanceof Monster && dodge(event.getEntity())) {
+		if (damager instanceof Monster) {
 
-			// This block is reached only when the fresh dodge() roll in the enclosing check
-			// succeeded. That roll is independent of the stored dodge, which the branches below
-			// still test.
 			if (target instanceof Player) {
 
 				// / Dodge Attack by target.
@@ -274,16 +271,15 @@ public class PlayerListener implements Listener {
 		ref.getLogger().info("onGetExp: " + event.getAmount());
 
 		if (event.getPlayer().getLevel() < maxLevel) {
-			// Adds the scaled amount, truncated to int, onto the progress fraction: amount 3 with
-			// modifier 0.5 adds (int) 1.5 = 1.
-			event.getPlayer().setExp(
-					event.getPlayer().getExp()
-							+ (int) (event.getAmount() * eventModifier));
+			// Scales the amount the player gains, truncated to int: amount 3 with modifier 0.5
+			// gives (int) 1.5 = 1.
+			event.setAmount((int) (event.getAmount() * eventModifier));
 
 		} else {
 			// At or above maxLevel the player is pinned to maxLevel with zero progress.
 			event.getPlayer().setLevel(maxLevel);
 			event.getPlayer().setExp(0);
+			event.setAmount(0);
 		}
 
 		ref.getLogger().info("onGetExp: " + event.getAmount());
@@ -293,16 +289,21 @@ public class PlayerListener implements Listener {
 	@EventHandler
 	public void onBlockBreak(BlockBreakEvent event) {
 
+		// Read before a double drop sets the block to air
+		Material type = event.getBlock().getType();
+
 		// Block drop event
-		if (doubleDrop(event.getPlayer()) == true) {
+		boolean doubled = doubleDrop(event.getPlayer());
+		if (doubled == true) {
 
 			// Cancel the event
 			event.setCancelled(true);
 
 			// Declare stuff
 			Block block = event.getBlock();
-			// Cancelling stops the vanilla break and its drops, so the block is cleared by hand
-			// below and each drop is spawned at double size, e.g. a stack of 1 becomes 2.
+			// Cancelling stops the vanilla break, its drops and its exp, so the block is cleared by
+			// hand below, each drop is spawned at double size, e.g. a stack of 1 becomes 2, and the
+			// exp is spawned as an orb at the end.
 			World world = block.getWorld();
 			block.getLocation();
 
@@ -335,7 +336,7 @@ public class PlayerListener implements Listener {
 
 		// Get amount from first node
 		getAmount = ref.getConfig().getInt(
-				"exp.block.break." + event.getBlock().getType(), -1);
+				"exp.block.break." + type, -1);
 
 		ref.getLogger().info("getAmount second:" + getAmount);
 
@@ -350,6 +351,12 @@ public class PlayerListener implements Listener {
 
 		// Set EXP to drop
 		event.setExpToDrop(getAmount);
+
+		if (doubled == true) {
+			((ExperienceOrb) event.getBlock().getWorld().spawn(
+					event.getBlock().getLocation(), ExperienceOrb.class))
+					.setExperience(getAmount);
+		}
 
 	}
 

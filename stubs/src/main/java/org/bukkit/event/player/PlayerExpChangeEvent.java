@@ -5,7 +5,7 @@ import org.bukkit.entity.Player;
 
 public class PlayerExpChangeEvent extends PlayerEvent {
 
-	private final int amount;
+	private int amount;
 
 	public PlayerExpChangeEvent(Player player, int amount) {
 		super(player);
@@ -14,5 +14,9 @@ public class PlayerExpChangeEvent extends PlayerEvent {
 
 	public int getAmount() {
 		return amount;
+	}
+
+	public void setAmount(int amount) {
+		this.amount = amount;
 	}
 }
