@@ -11,10 +11,6 @@ public class ExperienceOrb extends Entity {
 		super(EntityType.EXPERIENCE_ORB, location);
 	}
 
-	public int getExperience() {
-		return experience;
-	}
-
 	public void setExperience(int experience) {
 		this.experience = experience;
 	}
