@@ -236,7 +236,7 @@ public class PlayerListener implements Listener {
 
 				// The levelling player gets msgUser and every other online player gets msgOthers,
 				// each filled with the levelling player's data.
-				if (((Object) players).equals(player)) {
+				if (players.equals(player)) {
 
 					// Send message
 					players.sendMessage(VariableFormator.replaceVariables(
@@ -325,7 +325,7 @@ public class PlayerListener implements Listener {
 		if (logNameOfBlock == true) {
 			ref.getLogger().info(
 					ChatColor.AQUA + "Break: "
-							+ ((Object) event.getBlock()).toString() + ": "
+							+ event.getBlock().toString() + ": "
 							+ event.getExpToDrop());
 		}
 
@@ -365,7 +365,7 @@ public class PlayerListener implements Listener {
 		if (logNameOfBlock == true) {
 			ref.getLogger().info(
 					ChatColor.AQUA + "Place: "
-							+ ((Object) event.getBlock()).toString());
+							+ event.getBlock().toString());
 		}
 
 		// Generate defaultAmountOfEXP
@@ -434,7 +434,7 @@ public class PlayerListener implements Listener {
 			// chance 5 give 15, which passes on rolls 0 to 14, 15 of 101 outcomes. An unset level
 			// reads as 0 in Bukkit, so that monster never dodges.
 			chance = (ref.getConfig().getInt(
-					"monsters." + ((Monster) target).getType().toString()
+					"monsters." + target.getType().toString()
 							+ ".level"))
 					* ref.getConfig().getInt("level.chance.dodge");
 
@@ -476,7 +476,7 @@ public class PlayerListener implements Listener {
 
 			// Same formula as dodge, using level.chance.retreat.
 			chance = (ref.getConfig().getInt(
-					"monsters." + ((Monster) target).getType().toString()
+					"monsters." + target.getType().toString()
 							+ ".level"))
 					* ref.getConfig().getInt("level.chance.retreat");
 
