@@ -305,7 +305,6 @@ public class PlayerListener implements Listener {
 			// hand below, each drop is spawned at double size, e.g. a stack of 1 becomes 2, and the
 			// exp is spawned as an orb at the end.
 			World world = block.getWorld();
-			block.getLocation();
 
 			// ItemStacks to drop
 			Collection<ItemStack> toDrop = event.getBlock().getDrops();
@@ -353,9 +352,8 @@ public class PlayerListener implements Listener {
 		event.setExpToDrop(getAmount);
 
 		if (doubled == true) {
-			((ExperienceOrb) event.getBlock().getWorld().spawn(
-					event.getBlock().getLocation(), ExperienceOrb.class))
-					.setExperience(getAmount);
+			event.getBlock().getWorld().spawn(event.getBlock().getLocation(),
+					ExperienceOrb.class).setExperience(getAmount);
 		}
 
 	}
@@ -388,9 +386,8 @@ public class PlayerListener implements Listener {
 		World world = event.getBlock().getWorld();
 		// Each placement spawns one orb at the player, not at the block, carrying the configured
 		// amount.
-		Entity orbEntity = world.spawn(event.getPlayer().getLocation(),
+		ExperienceOrb orb = world.spawn(event.getPlayer().getLocation(),
 				ExperienceOrb.class);
-		ExperienceOrb orb = (ExperienceOrb) orbEntity;
 
 		ref.getLogger().info("getAmount then:" + getAmount);
 
